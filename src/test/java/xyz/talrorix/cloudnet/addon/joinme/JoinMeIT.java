@@ -1,0 +1,60 @@
+package xyz.talrorix.cloudnet.addon.joinme;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.UUID;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.StandInProxy;
+
+import static org.junit.Assert.*;
+
+public class JoinMeIT {
+
+    private static final String ALICE = "6384e2b2-184b-3bf5-8ecc-f10ca7a6563c";
+    private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private static StreamHandler log;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        new File("target/JoinMe").mkdirs();
+        Files.write(new File("target/JoinMe/config.json").toPath(), "{\"PlayerClosedTheJoinMe\": \"&cClosed!\"}".getBytes());
+        StandInProxy.LOG.addHandler(log = new StreamHandler(out, new SimpleFormatter()));
+        StandInProxy.start(new File("target"));
+        run();
+    }
+
+    private static String run(String... lines) {
+        for (String line : lines) {
+            StandInProxy.run(line);
+        }
+        log.flush();
+        String logged = out.toString();
+        out.reset();
+        return logged;
+    }
+
+    @Test
+    public void createAnnouncesToEveryPlayer() {
+        run("alice lobby", "bob game");
+        String seen = " sees: alice plays on lobby. Click to join! [click: /joinme " + ALICE + "]\n";
+        assertEquals("alice" + seen + "bob" + seen, run("alice /joinme"));
+    }
+
+    @Test
+    public void joinSendsToTheHostsServer() {
+        run("alice lobby", "bob game", "alice /joinme");
+        assertEquals("bob is on lobby\n", run("bob /joinme " + ALICE));
+    }
+
+    @Test
+    public void closedAfterTheHostsSwitchAndForAnUnknownHost() {
+        run("alice lobby", "bob game", "alice /joinme", "alice hub");
+        assertEquals("bob sees: Closed!\nbob sees: Closed!\n", run("bob /joinme " + ALICE, "bob /joinme " + UUID.randomUUID()));
+    }
+}
