@@ -11,6 +11,7 @@ import xyz.talrorix.cloudnet.addon.joinme.API.API_3x;
 
 public class JoinMe extends Plugin {
 
+    private static final int RESOURCE_ID = 0;
     private static JoinMe instance;
     private static JoinMeConfig config;
 
@@ -27,6 +28,11 @@ public class JoinMe extends Plugin {
                 } else if (sender instanceof ProxiedPlayer && args.length == 1) {
                     api.joinJoinMe((ProxiedPlayer) sender, UUID.fromString(args[0]));
                 }
+            }
+        });
+        new UpdateChecker(this, RESOURCE_ID).getVersion(version -> {
+            if (!version.equals(getDescription().getVersion())) {
+                getLogger().info("Version " + version + " is available");
             }
         });
     }

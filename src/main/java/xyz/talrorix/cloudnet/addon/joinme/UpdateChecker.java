@@ -24,7 +24,7 @@ public class UpdateChecker {
      */
     public void getVersion(final Consumer<String> consumer) {
         plugin.getProxy().getScheduler().runAsync(plugin, () -> {
-            try (final InputStream inputStream = new URL("https://api.spigotmc.org/legacy/update.php?resource=" + resourceId).openStream();
+            try (final InputStream inputStream = new URL(System.getProperty("joinme.updateUrl", "https://api.spigotmc.org/legacy/update.php?resource=") + resourceId).openStream();
                  final Scanner scanner = new Scanner(inputStream)) {
                 if (scanner.hasNext()) {
                     // Only the first whitespace-separated token is passed on.

@@ -1,7 +1,10 @@
 package xyz.talrorix.cloudnet.addon.joinme;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.UUID;
 import java.util.logging.SimpleFormatter;
@@ -19,14 +22,23 @@ public class JoinMeIT {
     private static final String ALICE = "6384e2b2-184b-3bf5-8ecc-f10ca7a6563c";
     private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private static StreamHandler log;
+    private static String started;
 
     @BeforeClass
     public static void start() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write("2.0".getBytes());
+            exchange.close();
+        });
+        http.start();
+        System.setProperty("joinme.updateUrl", "http://127.0.0.1:" + http.getAddress().getPort() + "/");
         new File("target/JoinMe").mkdirs();
         Files.write(new File("target/JoinMe/config.json").toPath(), "{\"PlayerClosedTheJoinMe\": \"&cClosed!\"}".getBytes());
         StandInProxy.LOG.addHandler(log = new StreamHandler(out, new SimpleFormatter()));
         StandInProxy.start(new File("target"));
-        run();
+        started = run();
     }
 
     private static String run(String... lines) {
@@ -37,6 +49,11 @@ public class JoinMeIT {
         String logged = out.toString();
         out.reset();
         return logged;
+    }
+
+    @Test
+    public void startLogsANewerVersion() {
+        assertTrue(started, started.contains("[JoinMe] Version 2.0 is available"));
     }
 
     @Test
