@@ -1,6 +1,6 @@
 package de.dytanic.cloudnet.ext.bridge;
 
-// Stand-in for CloudNet's player manager: the proxy's players.
+// Stand-in for CloudNet's player manager; it keeps the players it hands out.
 
 import de.dytanic.cloudnet.ext.bridge.player.ICloudPlayer;
 
